@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API, not the real server.
+package org.bukkit.command;
+
+/** A command that plugin.yml names; runs through the executor that the plugin sets. */
+public class PluginCommand extends Command {
+	private CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		return executor.onCommand(sender, this, label, args);
+	}
+}
