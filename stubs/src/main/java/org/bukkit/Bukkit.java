@@ -12,7 +12,6 @@ public final class Bukkit {
 		return server;
 	}
 
-	/** The online player of that name, else null. */
 	public static Player getPlayer(String name) {
 		return server.players.get(name);
 	}

@@ -4,7 +4,6 @@ package org.bukkit;
 import java.util.regex.Pattern;
 
 public final class ChatColor {
-	/** altColorChar followed by a colour or format code becomes § and that code. */
 	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
 		return textToTranslate.replaceAll(Pattern.quote("" + altColorChar) + "(?i)([0-9a-fk-or])", "§$1");
 	}

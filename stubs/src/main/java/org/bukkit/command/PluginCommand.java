@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API, not the real server.
 package org.bukkit.command;
 
-/** A command that plugin.yml names; runs through the executor that the plugin sets. */
 public class PluginCommand extends Command {
 	private CommandExecutor executor;
 

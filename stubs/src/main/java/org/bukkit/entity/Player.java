@@ -3,7 +3,7 @@ package org.bukkit.entity;
 
 import org.bukkit.command.CommandSender;
 
-/** An online player; like a player who is not an operator, he holds no permission. */
+/** An online player who is no operator: he holds no permission. */
 public class Player implements CommandSender {
 	private final String name;
 

@@ -3,31 +3,32 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Values under paths with '.' between sections, kept as nested maps. */
-public abstract class FileConfiguration {
-	protected final Map<String, Object> root = new LinkedHashMap<>();
-	protected final Map<String, Object> defaults = new LinkedHashMap<>();
-	protected boolean copyDefaults;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
 
-	/** Options are kept on the configuration itself. */
+/** Paths put '.' between sections, kept as nested maps; options() is the configuration itself. */
+public class FileConfiguration {
+	final Map<String, Object> root = new LinkedHashMap<>();
+	private final Map<String, Object> defaults = new LinkedHashMap<>();
+	private boolean copyDefaults;
+
 	public FileConfiguration options() {
 		return this;
 	}
 
-	/** With true, save writes each default whose path holds no value yet. */
-	public FileConfiguration copyDefaults(boolean value) {
+	public void copyDefaults(boolean value) {
 		copyDefaults = value;
-		return this;
 	}
 
 	public void addDefault(String path, Object value) {
 		defaults.put(path, value);
 	}
 
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
 			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
@@ -35,16 +36,13 @@ public abstract class FileConfiguration {
 		return value;
 	}
 
-	/** The value there as text, null when missing. */
 	public String getString(String path) {
 		Object value = get(path);
 		return value == null ? null : value.toString();
 	}
 
-	/** The number there, 0 when missing or not a number. */
 	public int getInt(String path) {
-		Object value = get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return get(path) instanceof Number number ? number.intValue() : 0;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -52,14 +50,26 @@ public abstract class FileConfiguration {
 		String[] keys = path.split("\\.");
 		Map<String, Object> section = root;
 		for (int i = 0; i < keys.length - 1; i++) {
-			Object child = section.get(keys[i]);
-			if (!(child instanceof Map)) {
-				section.put(keys[i], child = new LinkedHashMap<String, Object>());
+			if (!(section.get(keys[i]) instanceof Map)) {
+				section.put(keys[i], new LinkedHashMap<>());
 			}
-			section = (Map<String, Object>) child;
+			section = (Map<String, Object>) section.get(keys[i]);
 		}
 		section.put(keys[keys.length - 1], value);
 	}
 
-	public abstract void save(File file) throws IOException;
+	/** With copyDefaults, writes each default whose path holds no value yet. */
+	public void save(File file) throws IOException {
+		if (copyDefaults) {
+			defaults.forEach((path, value) -> {
+				if (get(path) == null) {
+					set(path, value);
+				}
+			});
+		}
+		file.getAbsoluteFile().getParentFile().mkdirs();
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		Files.writeString(file.toPath(), new Yaml(options).dump(root));
+	}
 }

@@ -13,7 +13,6 @@ public abstract class JavaPlugin implements Plugin {
 	public void onDisable() {
 	}
 
-	/** The command of that name from plugin.yml, else null. */
 	public PluginCommand getCommand(String name) {
 		return getServer().getPluginCommand(name);
 	}
