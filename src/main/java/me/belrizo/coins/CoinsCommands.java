@@ -59,9 +59,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 				taaget.sendMessage(plugin.coins + "§7Du hast soeben §e" + amount + " §6Coin(s) §7erhalten.");
 			}
 		}
-		// The check asks for at least 1 coin, not for amount, so a larger removal leaves a
-		// negative balance.
-		if (sender.hasPermission("coins.rem") && args[0].equalsIgnoreCase("rem") && hasEnoughCoins(args[1], 1)) {
+		if (sender.hasPermission("coins.rem") && args[0].equalsIgnoreCase("rem") && hasEnoughCoins(args[1], Integer.valueOf(args[2]))) {
 			String target = args[1];
 			Player taaget = Bukkit.getPlayer(args[1]);
 			Integer amount = Integer.valueOf(args[2]);
