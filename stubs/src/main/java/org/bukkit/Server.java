@@ -22,7 +22,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-/** Enables the plugin of plugin.yml, then runs console lines as commands; "Name: line" as that player. */
 public class Server implements PluginManager {
 	final Map<String, Player> players = new HashMap<>();
 	final Map<String, PluginCommand> commands = new HashMap<>();

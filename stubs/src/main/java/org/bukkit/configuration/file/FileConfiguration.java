@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -37,8 +38,7 @@ public class FileConfiguration {
 	}
 
 	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
+		return Objects.toString(get(path), null);
 	}
 
 	public int getInt(String path) {
@@ -58,7 +58,6 @@ public class FileConfiguration {
 		section.put(keys[keys.length - 1], value);
 	}
 
-	/** With copyDefaults, writes each default whose path holds no value yet. */
 	public void save(File file) throws IOException {
 		if (copyDefaults) {
 			defaults.forEach((path, value) -> {

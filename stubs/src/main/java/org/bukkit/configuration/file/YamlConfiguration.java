@@ -9,7 +9,6 @@ import java.util.Map;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
-	/** A missing or empty file gives an empty configuration. */
 	@SuppressWarnings("unchecked")
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
