@@ -23,6 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server implements PluginManager {
+	static final Pattern PLAYER = Pattern.compile("(\\w+): *(.*)");
 	final Map<String, Player> players = new HashMap<>();
 	final Map<String, PluginCommand> commands = new HashMap<>();
 	final List<Listener> listeners = new ArrayList<>();
@@ -50,7 +51,7 @@ public class Server implements PluginManager {
 		Scanner input = new Scanner(System.in, UTF_8);
 		for (String line; input.hasNextLine() && !(line = input.nextLine().trim()).equals("stop");) {
 			CommandSender sender = server.console;
-			Matcher player = Pattern.compile("(\\w+): *(.*)").matcher(line);
+			Matcher player = PLAYER.matcher(line);
 			if (player.matches()) {
 				sender = server.players.computeIfAbsent(player.group(1), Player::new);
 				line = player.group(2);
