@@ -45,13 +45,12 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			return true;
 		}
 	}else if(args.length == 3) {
+		try {
 		if ( sender.hasPermission("coins.add") && args[0].equalsIgnoreCase("add") ) {
 			String target = args[1];
 			// Balances are keyed by the typed name, so this works for offline players; only the
 			// notice needs them online.
 			Player taaget = Bukkit.getPlayer(args[1]);
-			// A non-numeric amount throws NumberFormatException out of onCommand before anything
-			// is written.
 			Integer amount = Integer.valueOf(args[2]);
 			this.addCoins(target, amount);
 			sender.sendMessage(plugin.coins + "§7Spieler §e" + target + " §7hat soeben §e" + amount + " Coin(s) §7erhalten.");
@@ -78,6 +77,9 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			if (taaget != null) {
 				taaget.sendMessage(plugin.coins + "§7Deine Coins wurden auf §e" + amount + " §6Coin(s) §7gesetzt.");
 			}
+		}
+		} catch (NumberFormatException e) {
+			sender.sendMessage(plugin.verwendung + "/Coins " + args[0] + " <Spieler> <Coins>");
 		}
 	}	
 	return true;

@@ -96,7 +96,7 @@ class CoinsTest {
 	@Test
 	void refusedCommandsReplyNothingAndWriteNothing() throws Exception {
 		Files.writeString(COINS, alex(3));
-		assertReplies("An internal error occurred while running this command.\n", "Alex: coins add Alex 5", "Alex: coins rem Alex 1",
+		assertReplies("[!] Bitte verwende: /Coins add <Spieler> <Coins>\n", "Alex: coins add Alex 5", "Alex: coins rem Alex 1",
 				"Alex: coins set Alex 9", "Alex: coins ahelp", "coins add Alex x", "coins give Alex 5", "coins add Alex", "coins rem");
 		assertEquals(alex(3), Files.readString(COINS));
 	}
