@@ -4,10 +4,8 @@ package org.bukkit;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -26,7 +24,6 @@ public class Server implements PluginManager {
 	static final Pattern PLAYER = Pattern.compile("(\\w+): *(.*)");
 	final Map<String, Player> players = new HashMap<>();
 	final Map<String, PluginCommand> commands = new HashMap<>();
-	final List<Listener> listeners = new ArrayList<>();
 	final CommandSender console = new CommandSender() {
 		public void sendMessage(String message) {
 			System.out.println(message);
@@ -79,6 +76,5 @@ public class Server implements PluginManager {
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
-		listeners.add(listener);
 	}
 }
