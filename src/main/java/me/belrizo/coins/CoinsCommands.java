@@ -50,32 +50,32 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 			String target = args[1];
 			// Balances are keyed by the typed name, so this works for offline players; only the
 			// notice needs them online.
-			Player taaget = Bukkit.getPlayer(args[1]);
+			Player player = Bukkit.getPlayer(args[1]);
 			Integer amount = Integer.valueOf(args[2]);
 			this.addCoins(target, amount);
 			sender.sendMessage(plugin.coins + "§7Spieler §e" + target + " §7hat soeben §e" + amount + " Coin(s) §7erhalten.");
-			if (taaget != null) {
-				taaget.sendMessage(plugin.coins + "§7Du hast soeben §e" + amount + " §6Coin(s) §7erhalten.");
+			if (player != null) {
+				player.sendMessage(plugin.coins + "§7Du hast soeben §e" + amount + " §6Coin(s) §7erhalten.");
 			}
 		}
 		if (sender.hasPermission("coins.rem") && args[0].equalsIgnoreCase("rem") && hasEnoughCoins(args[1], Integer.valueOf(args[2]))) {
 			String target = args[1];
-			Player taaget = Bukkit.getPlayer(args[1]);
+			Player player = Bukkit.getPlayer(args[1]);
 			Integer amount = Integer.valueOf(args[2]);
 			this.removeCoins(target, amount);
 			sender.sendMessage(plugin.coins + "§7Spieler §e" + target + " §7wurden soeben §e" + amount + " Coin(s) §7abgezogen.");
-			if (taaget != null) {
-				taaget.sendMessage(plugin.coins + "§7Dir wurden soeben §e" + amount + " §6Coin(s) §7abgezogen.");
+			if (player != null) {
+				player.sendMessage(plugin.coins + "§7Dir wurden soeben §e" + amount + " §6Coin(s) §7abgezogen.");
 			}
 		}
 		if(sender.hasPermission("coins.set") && args[0].equalsIgnoreCase("set")) {
 			String target = args[1];
-			Player taaget = Bukkit.getPlayer(args[1]);
+			Player player = Bukkit.getPlayer(args[1]);
 			Integer amount = Integer.valueOf(args[2]);
 			this.setCoins(target, amount);
 			sender.sendMessage(plugin.coins + "§7Spieler §e" + target + " §7wurden soeben §e" + amount + " Coin(s) §7gesetzt.");
-			if (taaget != null) {
-				taaget.sendMessage(plugin.coins + "§7Deine Coins wurden auf §e" + amount + " §6Coin(s) §7gesetzt.");
+			if (player != null) {
+				player.sendMessage(plugin.coins + "§7Deine Coins wurden auf §e" + amount + " §6Coin(s) §7gesetzt.");
 			}
 		}
 		} catch (NumberFormatException e) {
