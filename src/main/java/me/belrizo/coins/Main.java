@@ -14,14 +14,14 @@ public String verwendung;
 public String noPerm;
 
 /**
- * readConfig2 must run before the prefix is used; until then coins is null and prints as "null".
+ * readConfig must run before the prefix is used; until then coins is null and prints as "null".
  */
 public void onEnable(){
 	instance = this;
 	this.registerCommands();
-	// Writes the defaults first so readConfig2 finds every key.
-	FileManager.setStandardConfig2();
-	FileManager.readConfig2();
+	// Writes the defaults first so readConfig finds every key.
+	FileManager.setStandardConfig();
+	FileManager.readConfig();
 	
 	Bukkit.getConsoleSender().sendMessage(coins + "§aDas Plugin wurde aktiviert.");
 	getServer().getPluginManager().registerEvents(this, this);

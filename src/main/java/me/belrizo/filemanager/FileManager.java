@@ -19,7 +19,7 @@ public class FileManager {
 	public static FileConfiguration getConfigFileConfiguration() {
 		return YamlConfiguration.loadConfiguration(getConfigFile());
 	}
-	public static void setStandardConfig2() {
+	public static void setStandardConfig() {
 
 		FileConfiguration cfg = getConfigFileConfiguration();
 	
@@ -39,7 +39,7 @@ public class FileManager {
 			e.printStackTrace();
 		}
 	}
-	public static void readConfig2(){
+	public static void readConfig(){
 		FileConfiguration cfg = getConfigFileConfiguration();
 		// The trailing §r resets colour and format so text after the prefix starts plain; noPerm
 		// gets none.
